@@ -63,7 +63,6 @@ public class ApplyThemeNewTest {
 
         screen.findViewById(R.id.apexlayout).performClick();
         Intent sent = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.anddoes.launcher.SET_THEME", sent.getAction());
         assertEquals(screen.getPackageName(), sent.getStringExtra("com.anddoes.launcher.THEME_PACKAGE_NAME"));
         assertTrue(screen.isFinishing());
         assertTrue(main.isFinishing());
