@@ -32,8 +32,8 @@ import com.google.android.gms.ads.NativeExpressAdView;
  */
 public class ApplyThemeNew extends Activity implements View.OnClickListener {
     /**
-     * Set to this instance in onCreate and never cleared here, so it keeps pointing at this
-     * activity after it finishes until another instance replaces it.
+     * Set to this instance in onCreate and cleared in onDestroy, so a finished activity and its
+     * views are not kept alive.
      */
     public static Activity sa;
     private static String AD_UNIT_ID = "";
@@ -208,11 +208,21 @@ public class ApplyThemeNew extends Activity implements View.OnClickListener {
         interstitialAd.loadAd(adRequest);
     }
     /**
-     * Only marks launchers that are present. A row already marked as installed is never reset, so
-     * a launcher removed while this screen is paused still shows as installed on resume. The Line
-     * launcher field is never checked here.
+     * Resets every row to not installed, then marks the launchers that are present, so a launcher
+     * removed while this screen is paused shows as not installed on resume. The Line launcher
+     * field is never checked here.
      */
     private void check_launcher_is_present() {
+        for (TextView txt : new TextView[]{apex_txt, nova_txt, smart_txt, next_txt, adw_txt, go_txt, tsf_txt, line_txt, avaite_txt}) {
+            txt.setText(R.string.not_installed);
+            txt.setTextColor(getResources().getColor(R.color.red));
+        }
+        for (ImageView btn : new ImageView[]{apexinstallbtn, novainstallbtn, smartinstallbtn, nextinstallbtn, adwinstallbtn, goinstallbtn, tsfinstallbtn, lineinstallbtn, avaiteinstallbtn}) {
+            btn.setImageDrawable(getResources().getDrawable(R.drawable.install_button));
+        }
+        for (ImageView image : new ImageView[]{apex_image, nova_image, smart_image, next_image, adw_image, go_image, tsf_image, line_image, avaite_image}) {
+            image.setImageDrawable(getResources().getDrawable(R.drawable.banner_not_installed));
+        }
         if (appInstalledOrNot("com.anddoes.launcher")) {
             apex_txt.setText("Installed");
             apex_txt.setTextColor(getResources().getColor(R.color.green));
@@ -475,5 +485,11 @@ public class ApplyThemeNew extends Activity implements View.OnClickListener {
         // installed when the user returns.
         check_launcher_is_present();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sa == this) sa = null;
     }
 }

@@ -38,7 +38,7 @@ public class ApplyThemeNewTest {
     }
 
     @Test
-    public void installedLaunchersShowAsInstalledOnOpenAndOnResume() {
+    public void rowsFollowWhatIsInstalledOnOpenAndOnResume() {
         Phone.install("com.anddoes.launcher", false);
         screen = controller.setup().get();
         assertRow(true, R.id.apex_txt, R.id.apexinstallbtn, R.id.apex_image, R.drawable.banner_apex_aviate);
@@ -48,6 +48,11 @@ public class ApplyThemeNewTest {
         Phone.install("com.teslacoilsw.launcher", false);
         controller.resume();
         assertRow(true, R.id.nova_txt, R.id.novainstallbtn, R.id.nova_image, R.drawable.banner_novaaviate);
+
+        controller.pause();
+        shadowOf(screen.getPackageManager()).removePackage("com.anddoes.launcher");
+        controller.resume();
+        assertRow(false, R.id.apex_txt, R.id.apexinstallbtn, R.id.apex_image, R.drawable.banner_not_installed);
     }
 
     @Test
@@ -101,6 +106,8 @@ public class ApplyThemeNewTest {
         screen = controller.setup().get();
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(ApplyThemeNew.sa);
     }
 
     private static void press(AlertDialog dialog, int button) {
