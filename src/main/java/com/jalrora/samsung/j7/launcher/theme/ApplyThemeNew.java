@@ -284,14 +284,13 @@ public class ApplyThemeNew extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The name is a package name, not a URI. NameNotFoundException is the only signal for absent;
-     * any other exception propagates.
+     * NameNotFoundException is the only signal for absent; any other exception propagates.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             app_installed = true;
 
