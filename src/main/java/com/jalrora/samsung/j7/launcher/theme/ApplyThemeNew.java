@@ -209,8 +209,7 @@ public class ApplyThemeNew extends Activity implements View.OnClickListener {
     }
     /**
      * Resets every row to not installed, then marks the launchers that are present, so a launcher
-     * removed while this screen is paused shows as not installed on resume. The Line launcher
-     * field is never checked here.
+     * removed while this screen is paused shows as not installed on resume.
      */
     private void check_launcher_is_present() {
         for (TextView txt : new TextView[]{apex_txt, nova_txt, smart_txt, next_txt, adw_txt, go_txt, tsf_txt, line_txt, avaite_txt}) {

@@ -39,8 +39,8 @@ public class AllPreviewAdapter extends PagerAdapter {
 
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
-      // On an inflate or lookup failure null is returned and no view is added, so the pager gets
-      // no page for that position.
+      // On any failure no view is added, so the pager gets no page for that position; null is
+      // returned only when inflating fails.
       View itemView = null;
       try {
          itemView = mInflater.inflate(R.layout.all_preview_row, container, false);

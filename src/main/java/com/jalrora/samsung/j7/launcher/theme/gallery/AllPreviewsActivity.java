@@ -38,7 +38,7 @@ public class AllPreviewsActivity extends Activity {
       forwardbtn.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            // Goes past the last page are clamped by ViewPager, so no bounds check is needed here.
+            // Moves past either end are clamped by ViewPager, so no bounds check is needed here.
             viewPager.setCurrentItem(getItem(+1), true);
          }
       });
